@@ -142,7 +142,7 @@ public class Config
 			if (file.getName().contains("config.yml"))
 			{
 				out.write(("#name:" + plugin.pdf.getName() + "\n").getBytes());
-				out.write(("#version:" + plugin.pdf.getVersion().toString()).getBytes());
+				out.write(("#version:" + plugin.pdf.getVersion().toString() + "\n").getBytes());
 			}
 			int len;
 			// read returns -1 at end of stream, which ends the loop.

@@ -36,7 +36,9 @@ import me.prirafen.PowerCore.events.onPlayerMove;
 import me.prirafen.PowerCore.events.onPlayerQuit;
 import me.prirafen.PowerCore.mysql.MySQL;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -174,6 +176,14 @@ public class Main extends JavaPlugin
 	    value = value * factor;
 	    long tmp = Math.round(value);
 	    return (double) tmp / factor;
+	}
+	
+	//The player named at args[index], else the sender; null when not found
+	public Player getTarget(CommandSender sender, String[] args, int index) {
+		if (args.length <= index) return (Player) sender;
+		Player target = Bukkit.getPlayer(args[index]);
+		if (target == null) sender.sendMessage(ChatColor.RED + "Player not found!");
+		return target;
 	}
 	
 	//Alternate color char

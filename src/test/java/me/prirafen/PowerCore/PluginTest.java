@@ -1,0 +1,56 @@
+package me.prirafen.PowerCore;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.UnaryOperator;
+
+import org.bukkit.Server;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Starts the stand-in server on a temporary folder with the plug-in, Bob (an op) and Amy online. */
+abstract class PluginTest {
+	@TempDir
+	Path folder;
+	Server server;
+
+	@BeforeEach
+	void startServer() throws Exception {
+		server = start(folder.toFile(), null);
+		run("op Bob", "join Bob", "join Amy");
+	}
+
+	/** A server on that folder that loads the plug-in from the class path, config.yml edited first when asked. */
+	static Server start(File dir, UnaryOperator<String> config) throws Exception {
+		if (config != null) {
+			File file = new File(dir, "plugins/PowerCore/config.yml");
+			file.getParentFile().mkdirs();
+			try (InputStream in = PluginTest.class.getResourceAsStream("/config.yml")) {
+				Files.writeString(file.toPath(), config.apply(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+			}
+		}
+		Server server = new Server(dir);
+		server.load(PluginTest.class.getClassLoader());
+		return server;
+	}
+
+	/** Runs console lines and gives what they printed, one line each, colour codes taken out. */
+	String run(String... lines) {
+		int from = server.output.size();
+		for (String line : lines) server.console(line);
+		return String.join("\n", server.output.subList(from, server.output.size())).replaceAll("\u00A7.", "");
+	}
+
+	static void expect(String output, String... parts) {
+		for (String part : parts) assertTrue(output.contains(part), "no \"" + part + "\" in:\n" + output);
+	}
+
+	static void expectNo(String output, String... parts) {
+		for (String part : parts) assertTrue(!output.contains(part), "\"" + part + "\" in:\n" + output);
+	}
+}

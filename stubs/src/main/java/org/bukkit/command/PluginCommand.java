@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API: a command declared in a plug-in's plugin.yml.
+package org.bukkit.command;
+
+import org.bukkit.plugin.Plugin;
+
+public class PluginCommand extends Command {
+	private final Plugin owner;
+	private CommandExecutor executor;
+
+	public PluginCommand(String name, Plugin owner) {
+		super(name);
+		this.owner = owner;
+	}
+
+	public Plugin getPlugin() {
+		return owner;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+}
