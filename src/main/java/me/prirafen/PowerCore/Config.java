@@ -167,7 +167,7 @@ public class Config
 		if(isPlayerNew(player, playerFile)) {
 			playerFile.getParentFile().mkdirs();
 			FileConfiguration fileConf = new YamlConfiguration();
-			String world = spawn.getString("default.world") != null ? spawn.getString("default.world") : player.getLocation().getWorld().getName().toLowerCase();
+			String world = spawn.getString("default.location.world") != null ? spawn.getString("default.location.world") : player.getLocation().getWorld().getName().toLowerCase();
 			try
 			{
 				fileConf.set("displayname", player.getName());
@@ -176,10 +176,9 @@ public class Config
 				fileConf.set("gamemode", 0);
 				fileConf.set("xp", 0);
 				fileConf.set("location.world", world);
-				// getInt stores whole numbers, so a spawn x of 12.7 is written as 12.
-				fileConf.set("location.x", spawn.getInt("default.location.x"));
-				fileConf.set("location.y", spawn.getInt("default.location.y"));
-				fileConf.set("location.z", spawn.getInt("default.location.z"));
+				fileConf.set("location.x", spawn.getDouble("default.location.x"));
+				fileConf.set("location.y", spawn.getDouble("default.location.y"));
+				fileConf.set("location.z", spawn.getDouble("default.location.z"));
 				fileConf.set("homes", new ArrayList<String>());
 				fileConf.set("inventory.armor", new ArrayList<ItemStack>());
 				fileConf.set("inventory.hotbar", new ArrayList<ItemStack>());
@@ -225,7 +224,8 @@ public class Config
 		}
 
 		File playerFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator, player.getName() + ".yml");
-		FileConfiguration fileConf = new YamlConfiguration();
+		// Loaded first, so the homes that setHome wrote are kept
+		FileConfiguration fileConf = YamlConfiguration.loadConfiguration(playerFile);
 		try
 		{
 			fileConf.set("displayname", player.getName());
@@ -273,8 +273,8 @@ public class Config
 	//Set spawn in file
 	public void setSpawn(String world, double x, double y, double z, float yaw, float pitch)
 	{
-		// This builds a new configuration, so spawn.yml is rewritten with only these keys. The
-		// static spawn configuration keeps its old values until loadYamls runs.
+		// This builds a new configuration, so spawn.yml is rewritten with only these keys. It
+		// then replaces the loaded spawn configuration.
 		FileConfiguration spawnConf = new YamlConfiguration();
 		spawnConf.set("default.location.world", world);
 		spawnConf.set("default.location.x", x);
@@ -285,6 +285,7 @@ public class Config
 		try
 		{
 			spawnConf.save(spawnFile);
+			spawn = spawnConf;
 		}
 		catch(IOException e)
 		{
@@ -383,6 +384,7 @@ public class Config
 			if (muted)
 			{
 				checkForUnmute(mutedPlayers, name);
+				muted = mutedPlayers.getBoolean("muted." + name + ".muted");
 			}
 			// The file is written back even when nothing changed, so that an expired mute cleared
 			// by checkForUnmute is persisted.
@@ -399,11 +401,11 @@ public class Config
 	private void checkForUnmute(FileConfiguration mutedPlayers, String name)
 	{
 		long currTime = System.currentTimeMillis();
-		// Mute length is stored in minutes. The 60L keeps the arithmetic in long: as int, time *
+		// Mute length is stored in minutes, and 0 lasts until /unmute. The 60L keeps the arithmetic in long: as int, time *
 		// 60 * 1000 overflows above 35791 minutes. Example: from 1,000,000 and time 5 give an
 		// expiry of 1,000,000 + 300,000 = 1,300,000 ms.
 		long expireTime = mutedPlayers.getLong("muted." + name + ".from") + (mutedPlayers.getInt("muted." + name + ".time") * 60L * 1000);
-		if (currTime > expireTime)
+		if (mutedPlayers.getInt("muted." + name + ".time") > 0 && currTime > expireTime)
 		{
 			mutedPlayers.set("muted." + name + ".muted", false);
 			mutedPlayers.set("muted." + name + ".time", 0);

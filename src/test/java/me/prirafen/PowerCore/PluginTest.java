@@ -25,6 +25,11 @@ abstract class PluginTest {
 		run("op Bob", "join Bob", "join Amy");
 	}
 
+	/** A file of the plug-in's data folder. */
+	File data(String name) {
+		return new File(folder.toFile(), "plugins/PowerCore/" + name);
+	}
+
 	/** A server on that folder that loads the plug-in from the class path, config.yml edited first when asked. */
 	static Server start(File dir, UnaryOperator<String> config) throws Exception {
 		if (config != null) {

@@ -41,8 +41,8 @@ public class mute implements CommandExecutor {
 					if (configHandler.getBool("mutedPlayers.yml", false, "muted." + target.getName() + ".muted")) {
 						sender.sendMessage(ChatColor.GOLD + target.getName() + " is already muted");
 					} else {
-						// The one-argument form passes 0 as the duration. The two-argument form
-						// passes the parsed second argument.
+						// The one-argument form passes 0, a mute until /unmute. The two-argument
+						// form passes the parsed second argument.
 						configHandler.addMuted(target.getName(), 0);
 						sender.sendMessage(ChatColor.GOLD + target.getName() + " has been muted"); 
 						// The target is told who muted them, taken from the sender's name.

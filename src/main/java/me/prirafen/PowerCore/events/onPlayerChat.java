@@ -48,9 +48,8 @@ public class onPlayerChat implements Listener {
 		if (configHandler.getBool("config.yml", false, "chat.enabled")) {
 			event.setFormat(format);
 		}
-		// Any message with no lowercase letters is rejected, including one with no letters at all,
-		// such as "123".
-		if (msg.toUpperCase().equals(msg) && configHandler.getBool("config.yml", false, "chat.antiCaps")) {
+		// A message with upper-case letters and no lower-case ones is rejected; "123" passes.
+		if (!msg.toLowerCase().equals(msg) && msg.toUpperCase().equals(msg) && configHandler.getBool("config.yml", false, "chat.antiCaps")) {
 			event.setCancelled(true);
 			event.getPlayer().sendMessage(ChatColor.RED + "You may not talk in all caps.");
 		}

@@ -40,9 +40,9 @@ public class onPlayerInteract implements Listener {
 				boolean isEnabled = true;
 				  try {
 				  for (Object i : list) {
-				      // A tool is skipped if the disabled list holds its command with a leading
-				      // slash, compared exactly and case-sensitively.
-				      if (("/" + ptCmd).equals(i.toString())) {
+				      // A tool is skipped if the disabled list holds its command, compared as
+				      // onPlayerCommand compares typed commands.
+				      if (ptCmd.replaceFirst(" ", "").replaceAll("/", "").equalsIgnoreCase(i.toString())) {
 				      isEnabled = false;
 				      }
 				  }

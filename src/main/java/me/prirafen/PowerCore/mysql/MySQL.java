@@ -55,12 +55,12 @@ public class MySQL {
 			} catch (SQLException e) {
 				plugin.log.info("[MySQL] Error closing connection");
 			}
+			connection = null;
 		}
 	}
 
 	/**
-	 * This only checks for a non-null field. disconnect() closes without clearing it, so this
-	 * still returns true afterwards.
+	 * This only checks for a non-null field, which disconnect() clears.
 	 */
 	public boolean isConnected() {
 		return connection != null;

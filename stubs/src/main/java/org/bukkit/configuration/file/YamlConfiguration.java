@@ -32,6 +32,17 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
+	/** The file's configuration; an empty one when it cannot be read. */
+	public static YamlConfiguration loadConfiguration(File file) {
+		YamlConfiguration config = new YamlConfiguration();
+		try {
+			config.load(file);
+		} catch (IOException | InvalidConfigurationException e) {
+			// Bukkit logs this and goes on with an empty configuration
+		}
+		return config;
+	}
+
 	@Override
 	public void save(File file) throws IOException {
 		file.getAbsoluteFile().getParentFile().mkdirs();
