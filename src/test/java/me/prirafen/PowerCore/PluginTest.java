@@ -7,9 +7,15 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.UnaryOperator;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.bukkit.Server;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -18,11 +24,30 @@ abstract class PluginTest {
 	@TempDir
 	Path folder;
 	Server server;
+	/** What the plug-in logs. */
+	final List<String> logged = new ArrayList<String>();
+	private final Handler handler = new Handler() {
+		public void publish(LogRecord record) {
+			logged.add(record.getMessage());
+		}
+
+		public void flush() {
+		}
+
+		public void close() {
+		}
+	};
 
 	@BeforeEach
 	void startServer() throws Exception {
+		Logger.getLogger("PowerCore").addHandler(handler);
 		server = start(folder.toFile(), null);
 		run("op Bob", "join Bob", "join Amy");
+	}
+
+	@AfterEach
+	void stopLogging() {
+		Logger.getLogger("PowerCore").removeHandler(handler);
 	}
 
 	/** A file of the plug-in's data folder. */

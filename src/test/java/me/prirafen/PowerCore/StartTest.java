@@ -7,11 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -41,19 +36,8 @@ class StartTest extends PluginTest {
 
 	@Test
 	void coreOnlyRegistersNothing() throws Exception {
-		List<String> logged = new ArrayList<String>();
-		Handler handler = new Handler() {
-			public void publish(LogRecord record) { logged.add(record.getMessage()); }
-			public void flush() {}
-			public void close() {}
-		};
-		Logger.getLogger("PowerCore").addHandler(handler);
-		try {
-			Server core = start(new File(folder.toFile(), "core"), config -> config.replace("coreOnly: false", "coreOnly: true"));
-			assertTrue(logged.contains("Started with Core only!"), logged.toString());
-			for (String name : COMMANDS) assertNull(core.getPluginCommand(name).getExecutor(), name);
-		} finally {
-			Logger.getLogger("PowerCore").removeHandler(handler);
-		}
+		Server core = start(new File(folder.toFile(), "core"), config -> config.replace("coreOnly: false", "coreOnly: true"));
+		assertTrue(logged.contains("Started with Core only!"), logged.toString());
+		for (String name : COMMANDS) assertNull(core.getPluginCommand(name).getExecutor(), name);
 	}
 }
