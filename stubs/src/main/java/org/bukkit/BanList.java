@@ -20,7 +20,7 @@ public class BanList {
 	public BanEntry addBan(String target, String reason, Date expires, String source) {
 		BanEntry entry = new BanEntry(target, reason);
 		entries.put(target.toLowerCase(), entry);
-		server.print("[ban] " + target + " " + reason);
+		server.print("[ban] " + entry.target + " " + entry.reason);
 		return entry;
 	}
 

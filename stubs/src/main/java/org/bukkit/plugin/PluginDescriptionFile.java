@@ -38,7 +38,6 @@ public class PluginDescriptionFile {
 
 	public List<String> getAuthors() {
 		List<String> authors = new ArrayList<String>();
-		if (map.get("author") != null) authors.add(get("author"));
 		if (map.get("authors") instanceof List) {
 			for (Object author : (List<?>) map.get("authors")) authors.add(author.toString());
 		}
