@@ -401,9 +401,9 @@ public class Config
 	private void checkForUnmute(FileConfiguration mutedPlayers, String name)
 	{
 		long currTime = System.currentTimeMillis();
-		// Mute length is stored in minutes, and 0 lasts until /unmute. The 60L keeps the arithmetic in long: as int, time *
-		// 60 * 1000 overflows above 35791 minutes. Example: from 1,000,000 and time 5 give an
-		// expiry of 1,000,000 + 300,000 = 1,300,000 ms.
+		// Mute length is stored in minutes, and 0 lasts until /unmute. The 60L keeps the
+		// arithmetic in long: as int, time * 60 * 1000 overflows above 35791 minutes. Example:
+		// from 1,000,000 and time 5 give an expiry of 1,000,000 + 300,000 = 1,300,000 ms.
 		long expireTime = mutedPlayers.getLong("muted." + name + ".from") + (mutedPlayers.getInt("muted." + name + ".time") * 60L * 1000);
 		if (mutedPlayers.getInt("muted." + name + ".time") > 0 && currTime > expireTime)
 		{
