@@ -12,8 +12,20 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
-	private final List<Listener> listeners = new ArrayList<Listener>();
-	private final List<Method> handlers = new ArrayList<Method>();
+	/** A listener's @EventHandler method. */
+	private static class Handler {
+		final Listener listener;
+		final Method method;
+		final EventHandler info;
+
+		Handler(Listener listener, Method method, EventHandler info) {
+			this.listener = listener;
+			this.method = method;
+			this.info = info;
+		}
+	}
+
+	private final List<Handler> handlers = new ArrayList<Handler>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
@@ -21,22 +33,18 @@ public class PluginManager {
 			if (info == null || method.getParameterCount() != 1) continue;
 			// Kept in priority order; handlers of one priority in the order registered
 			int i = handlers.size();
-			while (i > 0 && handlers.get(i - 1).getAnnotation(EventHandler.class).priority().compareTo(info.priority()) > 0) i--;
-			handlers.add(i, method);
-			listeners.add(i, listener);
+			while (i > 0 && handlers.get(i - 1).info.priority().compareTo(info.priority()) > 0) i--;
+			handlers.add(i, new Handler(listener, method, info));
 		}
 	}
 
+	// A reload while an event is called leaves this list alone: the server takes a new manager
 	public void callEvent(Event event) {
-		// Copies, since a handler may reload the plug-ins and so change the lists
-		List<Method> methods = new ArrayList<Method>(handlers);
-		List<Listener> owners = new ArrayList<Listener>(listeners);
-		for (int i = 0; i < methods.size(); i++) {
-			Method method = methods.get(i);
-			if (!method.getParameterTypes()[0].isInstance(event)) continue;
-			if (method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) continue;
+		for (Handler handler : handlers) {
+			if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
+			if (handler.info.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) continue;
 			try {
-				method.invoke(owners.get(i), event);
+				handler.method.invoke(handler.listener, event);
 			} catch (InvocationTargetException e) {
 				System.err.println("Could not pass event " + event.getClass().getSimpleName());
 				e.getCause().printStackTrace();
