@@ -51,6 +51,24 @@ public class Server {
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final BanList banList = new BanList(this);
 	private PluginManager pluginManager = new PluginManager();
+	/** The server console: no player, and an operator. */
+	private final CommandSender consoleSender = new CommandSender() {
+		public void sendMessage(String message) {
+			print("[to console] " + message);
+		}
+
+		public boolean isOp() {
+			return true;
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+
+		public String getName() {
+			return "CONSOLE";
+		}
+	};
 
 	public Server(File folder) {
 		pluginFolder = new File(folder, "plugins");
@@ -99,6 +117,10 @@ public class Server {
 
 	/** One console line, as README.md lists them. */
 	public void console(String line) {
+		if (line.startsWith("/")) {
+			dispatchCommand(consoleSender, line.substring(1));
+			return;
+		}
 		String[] words = line.split(" ");
 		Player player = words.length > 1 ? getPlayer(words[1]) : null;
 		switch (words[0]) {
@@ -208,8 +230,9 @@ public class Server {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return false;
 		}
-		if (command.getExecutor() != null) {
-			command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+		// An executor that returns false gets the usage, "/<command>" where plugin.yml gives none
+		if (command.getExecutor() != null && !command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("/" + words[0]);
 		}
 		return true;
 	}
