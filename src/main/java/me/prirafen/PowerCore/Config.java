@@ -521,7 +521,8 @@ public class Config
 		{
 			e.printStackTrace();
 		}
-		value = Float.parseFloat(yamlConf.getString(field));
+		// A missing key yields 0.
+		if (yamlConf.getString(field) != null) value = Float.parseFloat(yamlConf.getString(field));
 		return value;
 	}
 

@@ -63,6 +63,7 @@ public class Main extends JavaPlugin
 	public boolean 				debug 			= false;
 
 	public String 				noPermission 	= ChatColor.RED + "You don't have permission to execute this command.";
+	public String 				onlyPlayers 	= ChatColor.RED + "Only players can execute this command.";
 
 	//On plugin enabled: enable features
 	@Override
@@ -178,9 +179,13 @@ public class Main extends JavaPlugin
 	    return (double) tmp / factor;
 	}
 	
-	//The player named at args[index], else the sender; null when not found
+	//The player named at args[index], else the sender; null when not found or not a player
 	public Player getTarget(CommandSender sender, String[] args, int index) {
-		if (args.length <= index) return (Player) sender;
+		if (args.length <= index) {
+			if (sender instanceof Player) return (Player) sender;
+			sender.sendMessage(onlyPlayers);
+			return null;
+		}
 		Player target = Bukkit.getPlayer(args[index]);
 		if (target == null) sender.sendMessage(ChatColor.RED + "Player not found!");
 		return target;

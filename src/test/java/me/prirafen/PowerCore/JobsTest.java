@@ -17,6 +17,10 @@ class JobsTest extends PluginTest {
 		expect(run("Bob /day", "Bob /night", "Bob /sun", "Bob /rain"),
 				"[time] world 0", "Time set to day.", "[time] world 13500", "[storm] world false", "[storm] world true", "Weather set to rain.");
 		expectNo(run("Amy /day", "Amy /rain"), "[time]", "[storm]");
+		// The console has no world
+		String out = run("/night", "/sun");
+		expect(out, "[to console] Only players can execute this command.");
+		expectNo(out, "[time]", "[storm]");
 	}
 
 	@Test
@@ -47,9 +51,16 @@ class JobsTest extends PluginTest {
 	}
 
 	@Test
-	void setspawnAndSpawn() {
+	void setspawnAndSpawn() throws Exception {
 		expect(run("move Bob 5.5 70 -3.25", "Bob /setspawn"), "Spawn set to 5.5, 70.0, -3.2");
 		expect(run("move Bob 0 0 0", "Bob /spawn"), "[teleport] Bob world 5.5 70.0 -3.25", "Teleported to spawn");
+		// Written by hand, without yaw and pitch
+		Files.writeString(data("spawn.yml").toPath(), "default:\n  location:\n    world: world\n    x: 1.0\n    y: 2.0\n    z: 3.0\n");
+		expect(run("Bob /spawn"), "[teleport] Bob world 1.0 2.0 3.0");
+		Files.writeString(data("spawn.yml").toPath(), "default:\n  location:\n    world: nether\n    x: 1.0\n    y: 2.0\n    z: 3.0\n");
+		String out = run("Bob /spawn");
+		expect(out, "Spawn not found!");
+		expectNo(out, "[teleport]");
 	}
 
 	@Test
@@ -73,6 +84,7 @@ class JobsTest extends PluginTest {
 		expect(run("Bob /mute Amy 5", "Amy hello"), "[to Amy] You have been muted by Bob", "[to Amy] You may not talk while muted.");
 		expect(run("Bob /unmute Amy", "Amy hello"), "[to Amy] You have been unmuted by Bob", "[chat] <Amy> hello");
 		expect(run("Bob /unmute Amy"), "Amy is not muted");
+		expect(run("/mute Amy", "/unmute Amy"), "[to Amy] You have been muted by CONSOLE", "[to console] Amy has been unmuted");
 		run("Bob /mute Amy 1");
 		// A minute later
 		YamlConfiguration muted = new YamlConfiguration();

@@ -59,6 +59,6 @@ public class afk implements CommandExecutor {
 				 } else sender.sendMessage(m.noPermission);             	 
              } else sender.sendMessage(ChatColor.DARK_RED + "Usage: /afk [player]");
 		}
-		return false;
+		return true;
 	}
 }

@@ -45,6 +45,6 @@ public class ban implements CommandExecutor {
 				} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /unban <player>");
 			}
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 }

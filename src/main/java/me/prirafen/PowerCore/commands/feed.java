@@ -26,6 +26,6 @@ public class feed implements CommandExecutor {
 				sender.sendMessage(ChatColor.GOLD + target.getName() + " has been fed");
 			} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /feed [player]");
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 }

@@ -42,7 +42,7 @@ public class gamemode implements CommandExecutor {
 				sender.sendMessage(ChatColor.GOLD + "Game mode of " + target.getName() + " set to " + mode.name().toLowerCase());
 			}
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 
 	//Mode by its number or name

@@ -33,6 +33,6 @@ public class god implements CommandExecutor {
 				}
 			} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /god [player]");
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 }

@@ -29,6 +29,6 @@ public class heal implements CommandExecutor {
 				sender.sendMessage(ChatColor.GOLD + target.getName() + " has been healed");
 			} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /heal [player]");
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 }

@@ -31,6 +31,10 @@ public class home implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 		Player player = (Player)sender;
 		Config configHandler = new Config(m);
 		if (sender.hasPermission("powercore.cmd.home.set")) {
@@ -53,7 +57,7 @@ public class home implements CommandExecutor {
 					else sender.sendMessage(ChatColor.GOLD + "Failed to set home");
 				}
 			}
-		} else sender.sendMessage(m.noPermission);
+		} else if (cmd.getName().equalsIgnoreCase("sethome")) sender.sendMessage(m.noPermission);
 		if (sender.hasPermission("powercore.cmd.home.use")) {
 			if (cmd.getName().equalsIgnoreCase("home")) {
 				// Homes are read from players/<name>.yml in the data folder, as the string list
@@ -80,7 +84,9 @@ public class home implements CommandExecutor {
 			        		break;
 			        	}
 			        }
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				if (targetHome != null) {
 					String worldname = targetHome.split(":")[1];
         			// Coordinates are read back as float, not as the doubles that were saved.
@@ -98,14 +104,18 @@ public class home implements CommandExecutor {
 		                // one is used.
 		                if (wName.equals(worldname.toLowerCase())) world = w;
 		        	}
+					if (world == null) {
+						sender.sendMessage(ChatColor.DARK_RED + "World " + worldname + " not found!");
+						return true;
+					}
     	    		player.teleport(new Location(world, x, y, z, yaw, pitch));
     	    		sender.sendMessage(ChatColor.GOLD + "Teleported to home " + homeName);
-        			return false;
+        			return true;
         		}
 	    	    sender.sendMessage(ChatColor.DARK_RED + "Home " + homeName + " not found!");
 				
 			}
-		} else sender.sendMessage(m.noPermission);
-		return false;
+		} else if (cmd.getName().equalsIgnoreCase("home")) sender.sendMessage(m.noPermission);
+		return true;
 	}
 }

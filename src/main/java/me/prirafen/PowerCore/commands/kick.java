@@ -46,7 +46,7 @@ public class kick implements CommandExecutor {
 				sender.sendMessage(ChatColor.GOLD + String.valueOf(i) + " players have been kicked");
 			}
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 
 	//The words from args[from] on, or the default reason

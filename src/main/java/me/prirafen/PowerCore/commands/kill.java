@@ -35,6 +35,6 @@ public class kill implements CommandExecutor {
 	       }
 		} else sender.sendMessage(m.noPermission);
 
-		return false;
+		return true;
 	}
 }

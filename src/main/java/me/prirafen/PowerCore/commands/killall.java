@@ -19,6 +19,10 @@ public class killall implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {		
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 		Player player = (Player)sender;
 		// Operators bypass the powercore.cmd.kill.all node.
 		if (sender.isOp() || sender.hasPermission("powercore.cmd.kill.all")) {
@@ -36,11 +40,11 @@ public class killall implements CommandExecutor {
 		           // The count shows only what this call removed.
 		           sender.sendMessage(ChatColor.GOLD + String.valueOf(i) + " entities have been removed");
 		           
-		           return false;
+		           return true;
 		        } else sender.sendMessage(ChatColor.DARK_RED + "Usage: /killall");
 	        }
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 
 }

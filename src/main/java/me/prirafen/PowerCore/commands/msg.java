@@ -33,6 +33,6 @@ public class msg implements CommandExecutor {
 				sender.sendMessage(ChatColor.GOLD + "[me -> " + target.getName() + "] " + ChatColor.RESET + message);
 			} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /msg <player> <message>");
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 }

@@ -24,7 +24,6 @@ public class mute implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player player = (Player)sender;
 		Config configHandler = new Config(m);
 		// Operators bypass the powercore.cmd.mute node, which covers both commands.
 		if (sender.isOp() || sender.hasPermission("powercore.cmd.mute")) {
@@ -57,11 +56,16 @@ public class mute implements CommandExecutor {
 					if (configHandler.getBool("mutedPlayers.yml", false, "muted." + target.getName() + ".muted")) {
 						sender.sendMessage(ChatColor.GOLD + target.getName() + " is already muted");
 					} else {
-						configHandler.addMuted(target.getName(), Integer.parseInt(args[1]));
+						try {
+							configHandler.addMuted(target.getName(), Integer.parseInt(args[1]));
+						} catch (NumberFormatException e) {
+							sender.sendMessage(ChatColor.DARK_RED + "Usage: /mute <player> [minutes]");
+							return true;
+						}
 						sender.sendMessage(ChatColor.GOLD + target.getName() + " has been muted"); 
 						target.sendMessage(ChatColor.RED + "You have been muted by " + sender.getName());   
 					}
-		        } else player.sendMessage(ChatColor.DARK_RED + "Usage: /mute <player>");
+		        } else sender.sendMessage(ChatColor.DARK_RED + "Usage: /mute <player>");
 			} else if (cmd.getName().equalsIgnoreCase("unmute")) {
 				if (args.length == 1) {
 					Player target = Bukkit.getServer().getPlayer(args[0]);
@@ -79,11 +83,11 @@ public class mute implements CommandExecutor {
 						sender.sendMessage(ChatColor.GOLD + target.getName() + " has been unmuted");
 						target.sendMessage(ChatColor.GREEN + "You have been unmuted by " + sender.getName());
 					}									
-				} else player.sendMessage(ChatColor.DARK_RED + "Usage: /unmute <player>");
+				} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /unmute <player>");
 			}
 		} else {
 			sender.sendMessage(m.noPermission);
 		}
-		return false;
+		return true;
 	}
 }

@@ -38,6 +38,6 @@ public class nuke implements CommandExecutor {
 				sender.sendMessage(ChatColor.GOLD + target.getName() + " has been nuked");
 			} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /nuke <player>");
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 }

@@ -31,6 +31,6 @@ public class powercore implements CommandExecutor {
             // The closing rule has a fixed width, independent of the name's length.
             sender.sendMessage(ChatColor.DARK_AQUA + "--------------------------");
         }
-		return false;
+		return true;
 	}
 }

@@ -24,13 +24,17 @@ public class powertool implements CommandExecutor
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 	    Player player = (Player)sender;
 		if (sender.isOp() || sender.hasPermission("powercore.cmd.powertool")) {
 			if (cmd.getName().equalsIgnoreCase("powertool")) {
 				pt(player, args);
 			}
 		} else sender.sendMessage(m.noPermission);
-		return false;
+		return true;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -50,7 +54,7 @@ public class powertool implements CommandExecutor
 					String pt = iter.next();
 					String ptName = pt.split(":")[0];
 					String ptItem = pt.split(":")[1];
-					String ptCmd = pt.split(":")[2];
+					String ptCmd = pt.split(":", 3)[2];
 					if (ptName.equalsIgnoreCase(player.getName())) {
 						// The item was stored lower-case and is compared ignoring case to the held
 						// type.

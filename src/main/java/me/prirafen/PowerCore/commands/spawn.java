@@ -26,6 +26,10 @@ public class spawn implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 		Player player = (Player)sender;
 		Config configHandler = new Config(m);
 		// The two names are checked separately, each with its own node. Operators bypass both.
@@ -64,13 +68,18 @@ public class spawn implements CommandExecutor {
 	                String wName = w.getName().toLowerCase();
 	                // There is no break, so if several worlds match ignoring case, the last one is
 	                // used.
-	                if (wName.equals(worldname.toLowerCase())) world = w;
+	                if (wName.equalsIgnoreCase(worldname)) world = w;
 	        	}
+	    		// No spawn set, or its world is not loaded
+	    		if (world == null) {
+	    			sender.sendMessage(ChatColor.DARK_RED + "Spawn not found!");
+	    			return true;
+	    		}
 	    		player.teleport(new Location(world, x, y, z, yaw, pitch));
 	    		sender.sendMessage(ChatColor.GOLD + "Teleported to spawn");
-	    		return false;
+	    		return true;
 			} else sender.sendMessage(m.noPermission);
 		}			
-		return false;
+		return true;
 	}
 }

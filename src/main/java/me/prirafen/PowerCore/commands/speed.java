@@ -24,6 +24,10 @@ public class speed implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 		Player player = (Player) sender;
 		if (!sender.isOp() && !sender.hasPermission("powercore.cmd.speed")) {
         	sender.sendMessage(m.noPermission);
@@ -117,7 +121,7 @@ public class speed implements CommandExecutor {
 			}
 		}
 		}
-		return false;
+		return true;
 	}
 
 }

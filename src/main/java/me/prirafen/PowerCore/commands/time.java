@@ -27,6 +27,10 @@ public class time implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 		Player player = (Player) sender;
 		if (!sender.isOp() && !sender.hasPermission("powercore.cmd.time")) {
         	sender.sendMessage(m.noPermission);
@@ -37,7 +41,7 @@ public class time implements CommandExecutor {
 			player.getWorld().setTime(nightTime);
 			sender.sendMessage(ChatColor.GOLD + "Time set to night.");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -65,7 +65,7 @@ public class tpa implements CommandExecutor {
 				m.tpaRequests.remove(player);
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

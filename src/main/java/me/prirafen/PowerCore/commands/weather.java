@@ -22,6 +22,10 @@ public class weather implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(m.onlyPlayers);
+			return true;
+		}
 		Player player = (Player) sender;
 		if (!sender.isOp() && !sender.hasPermission("powercore.cmd.weather")) {
         	sender.sendMessage(m.noPermission);
@@ -32,7 +36,7 @@ public class weather implements CommandExecutor {
 			player.getWorld().setStorm(true);
 			sender.sendMessage(ChatColor.GOLD + "Weather set to rain.");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -31,12 +31,11 @@ public class onPlayerInteract implements Listener {
 			Config configHandler = new Config(m);
 			List<String> list = configHandler.getList("disabledCmds.yml", "disabled");
 			ItemStack item = event.getPlayer().getInventory().getItemInHand();
-			// Each entry must read "name:item:command" with at least three colon-separated parts.
-			// A command containing ':' is cut at the first one.
+			// Each entry must read "name:item:command"; the command may hold ':' itself.
 			for (String pt : m.powertools) {
 				String ptName = pt.split(":")[0];
 				String ptItem = pt.split(":")[1];
-				String ptCmd = pt.split(":")[2];
+				String ptCmd = pt.split(":", 3)[2];
 				boolean isEnabled = true;
 				  try {
 				  for (Object i : list) {
