@@ -181,14 +181,16 @@ public class Main extends JavaPlugin
 	
 	//The player named at args[index], else the sender; null when not found or not a player
 	public Player getTarget(CommandSender sender, String[] args, int index) {
-		if (args.length <= index) {
-			if (sender instanceof Player) return (Player) sender;
-			sender.sendMessage(onlyPlayers);
-			return null;
-		}
+		if (args.length <= index) return isPlayer(sender) ? (Player) sender : null;
 		Player target = Bukkit.getPlayer(args[index]);
 		if (target == null) sender.sendMessage(ChatColor.RED + "Player not found!");
 		return target;
+	}
+	
+	//True for a player; anyone else is told that only players can
+	public boolean isPlayer(CommandSender sender) {
+		if (!(sender instanceof Player)) sender.sendMessage(onlyPlayers);
+		return sender instanceof Player;
 	}
 	
 	//Alternate color char

@@ -31,10 +31,7 @@ public class home implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(m.onlyPlayers);
-			return true;
-		}
+		if (!m.isPlayer(sender)) return true;
 		Player player = (Player)sender;
 		Config configHandler = new Config(m);
 		if (sender.hasPermission("powercore.cmd.home.set")) {

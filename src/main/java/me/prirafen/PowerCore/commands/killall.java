@@ -19,10 +19,7 @@ public class killall implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {		
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(m.onlyPlayers);
-			return true;
-		}
+		if (!m.isPlayer(sender)) return true;
 		Player player = (Player)sender;
 		// Operators bypass the powercore.cmd.kill.all node.
 		if (sender.isOp() || sender.hasPermission("powercore.cmd.kill.all")) {

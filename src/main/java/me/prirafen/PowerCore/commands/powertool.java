@@ -24,10 +24,7 @@ public class powertool implements CommandExecutor
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(m.onlyPlayers);
-			return true;
-		}
+		if (!m.isPlayer(sender)) return true;
 	    Player player = (Player)sender;
 		if (sender.isOp() || sender.hasPermission("powercore.cmd.powertool")) {
 			if (cmd.getName().equalsIgnoreCase("powertool")) {

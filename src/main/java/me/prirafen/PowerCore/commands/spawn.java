@@ -26,10 +26,7 @@ public class spawn implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(m.onlyPlayers);
-			return true;
-		}
+		if (!m.isPlayer(sender)) return true;
 		Player player = (Player)sender;
 		Config configHandler = new Config(m);
 		// The two names are checked separately, each with its own node. Operators bypass both.

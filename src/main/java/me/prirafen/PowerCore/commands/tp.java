@@ -23,8 +23,8 @@ public class tp implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (sender.isOp() || sender.hasPermission("powercore.cmd.tp")) {
-			if (args.length == 1 && !(sender instanceof Player)) sender.sendMessage(m.onlyPlayers);
-			else if (args.length == 1 || args.length == 2) {
+			if (args.length == 1 && !m.isPlayer(sender)) return true;
+			if (args.length == 1 || args.length == 2) {
 				Player player = args.length == 2 ? Bukkit.getPlayer(args[0]) : (Player) sender;
 				Player target = Bukkit.getPlayer(args[args.length - 1]);
 				if (player == null || target == null) {
