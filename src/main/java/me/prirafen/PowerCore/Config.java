@@ -26,7 +26,7 @@ public class Config
 	static File					mutedPlayersFile;
 	static File					spawnFile;
 
-	static File					PlayerData;
+	static File					playersFolder;
 
 	static FileConfiguration	config;
 	static FileConfiguration	disabledCmds;
@@ -46,7 +46,7 @@ public class Config
 		disabledCmdsFile = new File(plugin.getDataFolder(), "disabledCommands.yml");
 		mutedPlayersFile = new File(plugin.getDataFolder(), "mutedPlayers.yml");
 		spawnFile = new File(plugin.getDataFolder(), "spawn.yml");
-		PlayerData = new File(plugin.getDataFolder() + File.separator + "players" + "/");
+		playersFolder = new File(plugin.getDataFolder() + File.separator + "players" + "/");
 		try
 		{
 			// Exceptions are swallowed here so the YAMLs are still loaded when copying fails.
@@ -93,8 +93,8 @@ public class Config
 			// world's spawn.
 			spawnFirstRun();
 		}
-		if(!PlayerData.exists()) {
-			PlayerData.mkdirs();
+		if(!playersFolder.exists()) {
+			playersFolder.mkdirs();
 		}
 	}
 

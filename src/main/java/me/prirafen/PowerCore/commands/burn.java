@@ -29,15 +29,15 @@ public class burn implements CommandExecutor {
 					if (target != null) {
 						// Seconds become ticks at 20 per second, so 5 gives 100 fire ticks. The
 						// reply divides by 20 again and shows 5.
-						int seconds;
+						int ticks;
 						try {
-							seconds = Integer.parseInt(args[1])*20;
+							ticks = Integer.parseInt(args[1])*20;
 						} catch (NumberFormatException e) {
 							sender.sendMessage(ChatColor.DARK_RED + "Usage: /burn <player> <seconds>");
 							return true;
 						}
-						target.setFireTicks(seconds);
-						sender.sendMessage(ChatColor.GOLD + "Burning " + target.getName() + " for " + (seconds/20) + " seconds.");
+						target.setFireTicks(ticks);
+						sender.sendMessage(ChatColor.GOLD + "Burning " + target.getName() + " for " + (ticks/20) + " seconds.");
 					} else sender.sendMessage(ChatColor.DARK_RED + "Player " + args[0] + " not found");
 				} else sender.sendMessage(ChatColor.DARK_RED + "Usage: /burn <player> <seconds>");
 			}

@@ -49,10 +49,10 @@ public class powertool implements CommandExecutor
 				boolean removed = false;
 				while (iter.hasNext()) {
 					String pt = iter.next();
-					String ptName = pt.split(":")[0];
+					String ptPlayer = pt.split(":")[0];
 					String ptItem = pt.split(":")[1];
 					String ptCmd = pt.split(":", 3)[2];
-					if (ptName.equalsIgnoreCase(player.getName())) {
+					if (ptPlayer.equalsIgnoreCase(player.getName())) {
 						// The item was stored lower-case and is compared ignoring case to the held
 						// type.
 						if (ptItem.equalsIgnoreCase(item.getType().name().toLowerCase())) {

@@ -33,7 +33,7 @@ public class onPlayerInteract implements Listener {
 			ItemStack item = event.getPlayer().getInventory().getItemInHand();
 			// Each entry must read "name:item:command"; the command may hold ':' itself.
 			for (String pt : m.powertools) {
-				String ptName = pt.split(":")[0];
+				String ptPlayer = pt.split(":")[0];
 				String ptItem = pt.split(":")[1];
 				String ptCmd = pt.split(":", 3)[2];
 				boolean isEnabled = true;
@@ -47,7 +47,7 @@ public class onPlayerInteract implements Listener {
 				  }
 				  } catch (Exception e) {}
 				// The item is matched against the lowercased material name of the item in hand.
-				if (isEnabled && ptName.equalsIgnoreCase(event.getPlayer().getName()) && ptItem.equalsIgnoreCase(item.getType().name().toLowerCase())) {
+				if (isEnabled && ptPlayer.equalsIgnoreCase(event.getPlayer().getName()) && ptItem.equalsIgnoreCase(item.getType().name().toLowerCase())) {
 					// The first space is removed, and the command is run as the clicking player.
 					Bukkit.getServer().dispatchCommand(event.getPlayer(), ptCmd.replaceFirst(" ", ""));
 				}

@@ -81,8 +81,8 @@ public class onPlayerJoin implements Listener {
 					UUID uuid = player.getUniqueId();
 					String ip = player.getAddress().toString().replaceAll("/", "").split(":")[0];
 					// A new row gets the same timestamp for FirstJoin and LastJoin.
-					String querry = "INSERT INTO playerdata (UUID, Name, IP, FirstJoin, LastJoin) VALUES (\"" + uuid + "\", \"" + safeName + "\", \"" + ip + "\", '" + date + "', '" + date + "');";
-					m.mysql.execute(querry);
+					String query = "INSERT INTO playerdata (UUID, Name, IP, FirstJoin, LastJoin) VALUES (\"" + uuid + "\", \"" + safeName + "\", \"" + ip + "\", '" + date + "', '" + date + "');";
+					m.mysql.execute(query);
 					if(m.debug) {
 						m.log.info("[DEBUG] [MySQL] Inserted " + player.getName() + " into the database");
 					}
@@ -90,8 +90,8 @@ public class onPlayerJoin implements Listener {
 					UUID uuid = player.getUniqueId();
 					String ip = player.getAddress().toString().replaceAll("/", "").split(":")[0];
 					// An existing row keeps FirstJoin, and only Name, LastJoin and IP change.
-					String querry = "UPDATE playerdata SET Name='" + safeName + "', LastJoin='" + date + "', IP='" + ip + "' WHERE UUID='" + uuid +"';";
-					m.mysql.execute(querry);
+					String query = "UPDATE playerdata SET Name='" + safeName + "', LastJoin='" + date + "', IP='" + ip + "' WHERE UUID='" + uuid +"';";
+					m.mysql.execute(query);
 					if(m.debug) {
 						m.log.info("[DEBUG] [MySQL] Updated " + player.getName() + " in the database");
 					}

@@ -19,7 +19,7 @@ public class onPlayerMove implements Listener {
 	}
 	
 	@EventHandler
-	public void OnPlayerInteract(PlayerMoveEvent event) {
+	public void OnPlayerMove(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		// Any move event, including turning the head, clears AFK status. The broadcast fires once
 		// because the entry is removed.
