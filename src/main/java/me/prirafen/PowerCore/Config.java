@@ -142,7 +142,7 @@ public class Config
 			if (file.getName().contains("config.yml"))
 			{
 				out.write(("#name:" + plugin.pdf.getName() + "\n").getBytes());
-				out.write(("#version:" + plugin.pdf.getVersion().toString() + "\n").getBytes());
+				out.write(("#version:" + plugin.pdf.getVersion() + "\n").getBytes());
 			}
 			int len;
 			// read returns -1 at end of stream, which ends the loop.
@@ -206,19 +206,19 @@ public class Config
 		float xp = player.getExp();
 		int gamemode = 0;
 		// Maps survival, creative, adventure and spectator to 0 through 3. Any other mode stays 0.
-		if (player.getGameMode().toString().toLowerCase().equalsIgnoreCase("survival"))
+		if (player.getGameMode().toString().equalsIgnoreCase("survival"))
 		{
 			gamemode = 0;
 		}
-		else if (player.getGameMode().toString().toLowerCase().equalsIgnoreCase("creative"))
+		else if (player.getGameMode().toString().equalsIgnoreCase("creative"))
 		{
 			gamemode = 1;
 		}
-		else if (player.getGameMode().toString().toLowerCase().equalsIgnoreCase("adventure"))
+		else if (player.getGameMode().toString().equalsIgnoreCase("adventure"))
 		{
 			gamemode = 2;
 		}
-		else if (player.getGameMode().toString().toLowerCase().equalsIgnoreCase("spectator"))
+		else if (player.getGameMode().toString().equalsIgnoreCase("spectator"))
 		{
 			gamemode = 3;
 		}
@@ -250,12 +250,7 @@ public class Config
 	//Check if player is new
 	private boolean isPlayerNew(Player player, File playerFile)
 	{
-		boolean isNew = false;
-		if (!playerFile.exists())
-		{
-			isNew = true;
-		}
-		return isNew;
+		return !playerFile.exists();
 	}
 
 	//Set the default spawn to the spawn of the first world
@@ -299,7 +294,7 @@ public class Config
 		File playerFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator, player + ".yml");
 		FileConfiguration playerConf = new YamlConfiguration();
 		// Homes are stored as "name:world:x:y:z:yaw:pitch" strings in the "homes" list.
-		String homeString = homeName + ":" + world + ":" + String.valueOf(x) + ":" + String.valueOf(y) + ":" + String.valueOf(z) + ":" + String.valueOf(yaw) + ":" + String.valueOf(pitch);
+		String homeString = homeName + ":" + world + ":" + x + ":" + y + ":" + z + ":" + yaw + ":" + pitch;
 		String toRemove = null;
 		try
 		{
@@ -321,10 +316,9 @@ public class Config
 				homes.remove(toRemove);
 			}
 
-			List<String> newHomes = homes;
 			// The new or replaced home always goes to the end of the list.
-			newHomes.add(homeString);
-			playerConf.set("homes", newHomes);
+			homes.add(homeString);
+			playerConf.set("homes", homes);
 			playerConf.save(playerFile);
 		}
 		catch(Exception e)
@@ -375,7 +369,7 @@ public class Config
 	//Check if player is muted
 	public boolean isMuted(String name)
 	{
-		Boolean muted = false;
+		boolean muted = false;
 		FileConfiguration mutedPlayers = new YamlConfiguration();
 		try
 		{
@@ -417,7 +411,6 @@ public class Config
 	//Get string from file
 	public String getString(String file, boolean isPlayer, String field)
 	{
-		String value = "";
 		File yamlFile;
 		if (isPlayer)
 		{
@@ -438,14 +431,12 @@ public class Config
 		{
 
 		}
-		value = yamlConf.getString(field);
-		return value;
+		return yamlConf.getString(field);
 	}
 
 	//Get boolean from file
 	public boolean getBool(String file, boolean isPlayer, String field)
 	{
-		boolean value = false;
 		File yamlFile;
 		if (isPlayer)
 		{
@@ -466,14 +457,12 @@ public class Config
 		{
 
 		}
-		value = yamlConf.getBoolean(field);
-		return value;
+		return yamlConf.getBoolean(field);
 	}
 	
 	//Get integer from file
 	public int getInt(String file, boolean isPlayer, String field)
 	{
-		int value = 0;
 		File yamlFile;
 		if (isPlayer)
 		{
@@ -494,8 +483,7 @@ public class Config
 			e.printStackTrace();
 		}
 		// A missing key yields 0.
-		value = yamlConf.getInt(field);
-		return value;
+		return yamlConf.getInt(field);
 	}
 
 	//Get float from file

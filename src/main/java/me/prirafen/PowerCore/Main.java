@@ -174,9 +174,7 @@ public class Main extends JavaPlugin
 
 	    // Example: round(3.14159, 2) scales to 314.159, rounds to 314, then divides back to 3.14.
 	    long factor = (long) Math.pow(10, places);
-	    value = value * factor;
-	    long tmp = Math.round(value);
-	    return (double) tmp / factor;
+	    return (double) Math.round(value * factor) / factor;
 	}
 	
 	//The player named at args[index], else the sender; null when not found or not a player

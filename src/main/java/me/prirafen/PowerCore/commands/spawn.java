@@ -43,10 +43,7 @@ public class spawn implements CommandExecutor {
 				 configHandler.setSpawn(world, x, y, z, yaw, pitch);
 				 // Only the reply passes the coordinates through m.round(…, 1). The saved values
 				 // are the unrounded doubles.
-				 String X = String.valueOf(m.round(x, 1));
-				 String Y = String.valueOf(m.round(y, 1));
-				 String Z = String.valueOf(m.round(z, 1));
-				 sender.sendMessage(ChatColor.GOLD + "Spawn set to " + X + ", " + Y + ", " + Z);
+				 sender.sendMessage(ChatColor.GOLD + "Spawn set to " + m.round(x, 1) + ", " + m.round(y, 1) + ", " + m.round(z, 1));
 			 } else sender.sendMessage(m.noPermission);
 		}
 		if (cmd.getName().equalsIgnoreCase("spawn")) {

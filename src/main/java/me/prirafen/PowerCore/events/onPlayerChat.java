@@ -32,14 +32,12 @@ public class onPlayerChat implements Listener {
 			m.afkPlayers.remove(player);
 			Bukkit.getServer().broadcastMessage(ChatColor.GOLD + player.getName() + " is no longer AFK!");
 		}
-		String msg = event.getMessage();
 		Config configHandler = new Config(m);
 		// Colour codes are translated before the caps check and mention handling, so both see the
 		// coloured text.
-		msg = m.chatColor(m.colorChar.charAt(0), event.getMessage());
+		String msg = m.chatColor(m.colorChar.charAt(0), event.getMessage());
 		
-		String format = "<%player%> %msg%";
-		format = configHandler.getString("config.yml", false, "chat.format");
+		String format = configHandler.getString("config.yml", false, "chat.format");
 		// Bukkit fills the first %s with the display name and the second with the message, so
 		// %player% must come before %msg% in the configured format.
 		format = format.replaceAll("%player%", "%s");
@@ -76,7 +74,6 @@ public class onPlayerChat implements Listener {
 					}
 				}
 			}
-			String.join(" ", split);
 			for (String name : list) {
 				// Highlight mentions case-insensitively without changing the rest of the message
 				msg = msg.replaceAll("(?i)@" + name.toLowerCase(), ChatColor.AQUA + name + ChatColor.RESET);

@@ -28,8 +28,8 @@ public class onPlayerCommand implements Listener {
 	    // Any error during the check, such as a missing list, is ignored and the command goes
 	    // ahead.
 	    try {
-	    for (Object item : list) {
-	        if (event.getMessage().replaceAll("/", "").equalsIgnoreCase(item.toString())) {
+	    for (String item : list) {
+	        if (event.getMessage().replaceAll("/", "").equalsIgnoreCase(item)) {
 		        event.setCancelled(true);
 	        }
 	    }

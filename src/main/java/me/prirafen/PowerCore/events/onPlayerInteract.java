@@ -38,10 +38,10 @@ public class onPlayerInteract implements Listener {
 				String ptCmd = pt.split(":", 3)[2];
 				boolean isEnabled = true;
 				  try {
-				  for (Object i : list) {
+				  for (String i : list) {
 				      // A tool is skipped if the disabled list holds its command, compared as
 				      // onPlayerCommand compares typed commands.
-				      if (ptCmd.replaceFirst(" ", "").replaceAll("/", "").equalsIgnoreCase(i.toString())) {
+				      if (ptCmd.replaceFirst(" ", "").replaceAll("/", "").equalsIgnoreCase(i)) {
 				      isEnabled = false;
 				      }
 				  }

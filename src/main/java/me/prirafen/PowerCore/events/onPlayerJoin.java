@@ -28,7 +28,7 @@ public class onPlayerJoin implements Listener {
 		Config configHandler = new Config(m);
 		// A true result marks a first join, which selects the joinNew message instead of join.
 		boolean isNew = configHandler.createPlayerFile(event.getPlayer());
-		String joinMsg = "";
+		String joinMsg;
 		if (isNew) {
 			joinMsg = configHandler.getString("config.yml", false, "general.joinQuit.joinNew");
 		} else {

@@ -22,8 +22,7 @@ public class onPlayerQuit implements Listener {
 		Config configHandler = new Config(m);
 		// Writes the player's file, which the join handler reads back on the next join.
 		configHandler.savePlayerFile(player);
-		String quitMsg = "";
-		quitMsg = configHandler.getString("config.yml", false, "general.joinQuit.leave");
+		String quitMsg = configHandler.getString("config.yml", false, "general.joinQuit.leave");
 		// %player% in the configured leave message is replaced with the player's name before
 		// colour codes are translated.
 		quitMsg = quitMsg.replaceAll("%player%", player.getName());

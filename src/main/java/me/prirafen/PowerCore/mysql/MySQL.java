@@ -36,7 +36,7 @@ public class MySQL {
 	public void connect() {
 		try {
 			connection = DriverManager.getConnection(
-					new StringBuilder("jdbc:mysql://").append(host).append(":").append(port).append("/").append(database).toString(), username, password);
+					"jdbc:mysql://" + host + ":" + port + "/" + database, username, password);
 			if (plugin.debug) {
 				plugin.log.info("[DEBUG] [MySQL] Connected");
 			}
