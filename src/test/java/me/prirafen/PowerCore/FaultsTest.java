@@ -7,7 +7,7 @@ import java.nio.file.Files;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Faults of the first commit that gave players wrong results (issue 4; 5 is in StartTest, 9 in MySQLTest). */
+/** Homes across quit and join, the spawn of new players, disabled power-tool commands, endless mutes and anti-caps. */
 class FaultsTest extends PluginTest {
 
 	@Test

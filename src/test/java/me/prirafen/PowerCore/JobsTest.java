@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3, 4, 9 to 14, 16 to 19, 22 and 24 to 27: the first commit's commands and listeners. */
+/** Time, weather, speed, fire, power tools, spawn, homes, teleport requests, mutes, kills, AFK, chat, disabled commands, join and quit. */
 class JobsTest extends PluginTest {
 
 	@Test

@@ -16,7 +16,7 @@ import java.sql.ResultSet;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 28 against the database that .ci/run starts (README.md: MySQL). */
+/** MySQL player records against the database that .ci/run starts (README.md: MySQL). */
 class MySQLTest extends PluginTest {
 
 	static Connection database() throws Exception {
@@ -58,7 +58,7 @@ class MySQLTest extends PluginTest {
 			String[] later = row(db, uuid).split(" ");
 			assertEquals("Zoe 127.0.0.1 2000-01-01 00:00:00", String.join(" ", later[0], later[1], later[2], later[3]));
 			assertNotEquals("2000-01-01", later[4]);
-			// Fault 9 of issue 4: disconnect leaves no connection that answers as open
+			// disconnect leaves no connection that answers as open
 			assertFalse(((Main) server.getPluginCommand("gm").getPlugin()).mysql.isConnected());
 		}
 	}

@@ -2,7 +2,7 @@ package me.prirafen.PowerCore;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 5 to 8, 15, 20, 21 and 23: the commands that the first commit lacked. */
+/** Game mode, god mode, heal, feed, nuke, tp, kicks, bans and private messages. */
 class NewCommandsTest extends PluginTest {
 
 	@Test

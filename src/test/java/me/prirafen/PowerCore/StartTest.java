@@ -12,7 +12,7 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the start, with and without general.coreOnly. */
+/** The start, with and without general.coreOnly. */
 class StartTest extends PluginTest {
 	static final String[] COMMANDS = { "gm", "gms", "gmc", "gma", "day", "night", "god", "heal", "feed", "sun", "rain", "nuke", "speed", "burn", "powertool", "powercore", "spawn", "setspawn", "home", "sethome", "tp", "tpa", "tpaccept", "tpdeny", "mute", "unmute", "kill", "killall", "kick", "kickall", "ban", "unban", "afk", "msg" };
 
