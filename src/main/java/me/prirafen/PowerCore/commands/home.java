@@ -63,7 +63,7 @@ public class home implements CommandExecutor {
 		        File file = new File(m.getDataFolder() + File.separator + "players" + File.separator, playerFile);
 		        FileConfiguration playerConf = new YamlConfiguration();
 		        
-				String homeName = null;
+				String homeName;
 		        if (args.length == 0) homeName = "Home";
 		        else homeName = args[0];
 				
